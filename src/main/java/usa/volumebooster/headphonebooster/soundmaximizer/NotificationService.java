@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationService extends Service
 {	
@@ -177,7 +177,7 @@ public class NotificationService extends Service
 						(Build.VERSION.SDK_INT >23) ? "BOOST":"", boostPI)).build();
 	    builder.addAction(boostAction);
 	    
-		Intent resultIntent = new Intent(this, StartActivity.class);
+		Intent resultIntent = new Intent(this, SplashActivity.class);
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 

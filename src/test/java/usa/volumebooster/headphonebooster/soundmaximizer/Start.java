@@ -84,10 +84,14 @@ public class Start
 		return services.get(c.getName()).get();
 	}
 
-	static CharSequence notificationText()
+	static Notification notification()
 	{
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification n = shadowOf(nm).getNotification(710927);
-		return n.extras.getCharSequence(Notification.EXTRA_TEXT);
+		return shadowOf(nm).getNotification(710927);
+	}
+
+	static CharSequence notificationText()
+	{
+		return notification().extras.getCharSequence(Notification.EXTRA_TEXT);
 	}
 }

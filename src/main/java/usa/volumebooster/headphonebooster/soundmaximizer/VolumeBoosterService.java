@@ -49,13 +49,4 @@ public class VolumeBoosterService extends Service
 	public IBinder onBind(Intent arg0) {
 		return null;
 	}
-
-	@Override
-	public void onDestroy()
-	{
-		if (null != enhancer)
-		{
-			enhancer.release();
-		}
-	}
 }

@@ -161,20 +161,17 @@ public class NotificationService extends Service
 			     .setStyle(new NotificationCompat.BigTextStyle().bigText(notifyText))
 				.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
-		NotificationCompat.Action.Builder builder1;
-		NotificationCompat.Action muteAction = (builder1 = new NotificationCompat.Action.Builder(R.drawable.notify_mute,
-						(Build.VERSION.SDK_INT >23) ? "MUTE":"", mutePI)).build();
+		NotificationCompat.Action muteAction = new NotificationCompat.Action.Builder(R.drawable.notify_mute,
+						(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) ? "MUTE":"", mutePI).build();
 
 	    builder.addAction(muteAction);
 	    
-	    NotificationCompat.Action.Builder builder3;
-	    NotificationCompat.Action normalAction = (builder3 = new NotificationCompat.Action.Builder(R.drawable.notify_normal,
-						(Build.VERSION.SDK_INT >23) ? "NORMAL":"", normalPI)).build();
+	    NotificationCompat.Action normalAction = new NotificationCompat.Action.Builder(R.drawable.notify_normal,
+						(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) ? "NORMAL":"", normalPI).build();
 	    builder.addAction(normalAction);
 	    
-	    NotificationCompat.Action.Builder builder5;
-	    NotificationCompat.Action boostAction = (builder5 = new NotificationCompat.Action.Builder(R.drawable.notify_boost,
-						(Build.VERSION.SDK_INT >23) ? "BOOST":"", boostPI)).build();
+	    NotificationCompat.Action boostAction = new NotificationCompat.Action.Builder(R.drawable.notify_boost,
+						(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) ? "BOOST":"", boostPI).build();
 	    builder.addAction(boostAction);
 	    
 		Intent resultIntent = new Intent(this, SplashActivity.class);

@@ -20,7 +20,7 @@ public class AppRater
 	
 	public AppRater (Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences("apprater", 0);
+		prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 	}
 	
 	public Boolean doRate() {

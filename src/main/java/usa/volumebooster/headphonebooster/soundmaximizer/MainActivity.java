@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
 		
 		vib=(Vibrator) getSystemService(Context.VIBRATOR_SERVICE);		
 		audio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-	    mySettings = getSharedPreferences("LtdVol", 0);
+	    mySettings = getSharedPreferences("LtdVol", Context.MODE_PRIVATE);
 	    appRater = new AppRater(this);
 	    
 		VolumeBoosterService.init(this);

@@ -29,7 +29,7 @@ public class NotificationService extends Service
 	@Override
 	public void onCreate()
 	{
-		mySettings = getSharedPreferences("LtdVol", 0);
+		mySettings = getSharedPreferences("LtdVol", Context.MODE_PRIVATE);
 	}
 	
 	private void saveBoost(int boost)

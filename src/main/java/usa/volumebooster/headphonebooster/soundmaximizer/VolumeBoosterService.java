@@ -26,7 +26,7 @@ public class VolumeBoosterService extends Service
 		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume * max / 100, 0);
 
-		SharedPreferences.Editor editor = c.getSharedPreferences("LtdVol", 0).edit();
+		SharedPreferences.Editor editor = c.getSharedPreferences("LtdVol", Context.MODE_PRIVATE).edit();
 		editor.putInt("boost", boost);
 		editor.commit();
 		init(c);
@@ -35,7 +35,7 @@ public class VolumeBoosterService extends Service
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		int boost = getSharedPreferences("LtdVol", 0).getInt("boost", 0);
+		int boost = getSharedPreferences("LtdVol", Context.MODE_PRIVATE).getInt("boost", 0);
 		if (null == enhancer)
 		{
 			enhancer = new LoudnessEnhancer(0);

@@ -43,7 +43,7 @@ public class MainActivityTest
 	{
 		app = RuntimeEnvironment.getApplication();
 		audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-		settings = app.getSharedPreferences("LtdVol", 0);
+		settings = app.getSharedPreferences("LtdVol", Context.MODE_PRIVATE);
 	}
 
 	private MainActivity open(int streamVolume, int boost) throws Exception

@@ -24,7 +24,7 @@ public class NotificationServiceTest
 
 	private int savedBoost()
 	{
-		return app.getSharedPreferences("LtdVol", 0).getInt("boost", -1);
+		return app.getSharedPreferences("LtdVol", Context.MODE_PRIVATE).getInt("boost", -1);
 	}
 
 	@Test

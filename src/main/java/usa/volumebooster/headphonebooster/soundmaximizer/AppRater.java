@@ -62,7 +62,7 @@ public class AppRater
 		Button iloveitButton = (Button) dialog.findViewById(R.id.i_love_it);
 		iloveitButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putBoolean("dontshowagain", true);
@@ -74,7 +74,7 @@ public class AppRater
 		Button laterButton = (Button) dialog.findViewById(R.id.maybe_later);
 		laterButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});

@@ -41,8 +41,8 @@ public class MainActivity extends Activity {
 	private String artist = null;
 	private String track = null;
 	private TextView infoTextView = null;
-	private Handler h = null;
-	private Runnable r = null;
+	private Handler handler = null;
+	private Runnable songInfoRunnable = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -116,8 +116,8 @@ public class MainActivity extends Activity {
 		});
 		
 		infoTextView = (TextView) findViewById(R.id.infoTextView);
-		h = new Handler();
-		r = new Runnable() {
+		handler = new Handler();
+		songInfoRunnable = new Runnable() {
 			
 			@Override
 			public void run() {
@@ -160,8 +160,8 @@ public class MainActivity extends Activity {
 		str = str + "   Boost: " + boost + "%";
 		infoTextView.setText(str);
 		if (null != track || null != artist) {
-			h.removeCallbacks(r);
-			h.postDelayed(r, 2000);
+			handler.removeCallbacks(songInfoRunnable);
+			handler.postDelayed(songInfoRunnable, 2000);
 		}
 	}
 	
@@ -241,8 +241,8 @@ public class MainActivity extends Activity {
 		NotificationService.notificationUpdate = new NotificationService.NotificationUpdate() {
 			
 			@Override
-			public void onNotificationUpdate(boolean vlm) {
-				if (vlm) {
+			public void onNotificationUpdate(boolean volumeChanged) {
+				if (volumeChanged) {
 					float vol = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 					vol /= audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					volume = (int) (100 * vol);

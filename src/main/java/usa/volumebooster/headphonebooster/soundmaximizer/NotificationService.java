@@ -113,7 +113,7 @@ public class NotificationService extends Service
 	}
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	
@@ -195,6 +195,6 @@ public class NotificationService extends Service
 	//Wanna know when the notification done?
 	public interface NotificationUpdate 
 	{
-	   public void onNotificationUpdate(boolean fAct);
+	   public void onNotificationUpdate(boolean volumeChanged);
 	}
 }

@@ -44,8 +44,8 @@ public class PotentiometerView extends ImageView
 
 	private float getTheta(float x, float y)
 	{
-		final float sx = x - getWidth() / (float)2;
-		final float sy = y - getHeight() / (float)2;
+		final float sx = x - getWidth() / 2f;
+		final float sy = y - getHeight() / 2f;
 
 		final float length = (float) Math.sqrt(sx * sx + sy * sy);
 
@@ -86,8 +86,8 @@ public class PotentiometerView extends ImageView
 	                    
 	                    theta_old = theta;
                        
-	                    int i = (delta_theta > 0f) ? 1 : -1;
-	                    float newAngle = angle + i * 3;
+	                    int direction = (delta_theta > 0f) ? 1 : -1;
+	                    float newAngle = angle + direction * 3;
 	                    if(-145f <= newAngle && 145f >= newAngle)
 	                    {
 		                    angle = newAngle;
